@@ -121,7 +121,7 @@ val removeCustomViewsClickCallback = fun(){
 	customViewsClickCallback = null
 }
 
-val setLocationEnable = fun(enable: Boolean){
+val setLocationEnable: (Boolean) -> Unit = fun(enable: Boolean){
 	val context = contextOrNull()
 	// Without a context this does nothing and reports nothing.
 	if (context != null) {
