@@ -3,6 +3,7 @@ package uts.sdk.modules.jgJverification
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.net.Uri
+import android.view.Gravity
 import android.view.View
 import android.view.animation.AnimationUtils
 import android.widget.Button
@@ -397,12 +398,11 @@ fun customView(entry: UTSJSONObject, context: Context): View? {
 	if (has(entry, "bgColor") || has(entry, "backgroundColor")) {
 		textView.setBackgroundColor(customBackgroundColor(entry))
 	}
-	// An explicit textAlignment replaces gravity; otherwise gravity defaults to 17
-	// (Gravity.CENTER).
+	// An explicit textAlignment replaces gravity; otherwise gravity defaults to Gravity.CENTER.
 	if (has(entry, "textAlignment")) {
 		textView.setTextAlignment(intValue(entry, "textAlignment"))
 	} else {
-		textView.setGravity(entry.getNumber("textViewGravity", 17).toInt())
+		textView.setGravity(entry.getNumber("textViewGravity", Gravity.CENTER).toInt())
 	}
 	return textView
 }
@@ -442,12 +442,11 @@ fun applyPrivacyCheckDialogCustomViews(builder: JVerifyUIConfig.Builder, dialog:
 }
 
 fun gravityFromString(value: String): Int {
-	// These values match android.view.Gravity LEFT, TOP, RIGHT, BOTTOM and CENTER.
-	if (value == "left") return 0x03
-	if (value == "top") return 0x30
-	if (value == "right") return 0x05
-	if (value == "bottom") return 0x50
-	if (value == "center") return 0x11
+	if (value == "left") return Gravity.LEFT
+	if (value == "top") return Gravity.TOP
+	if (value == "right") return Gravity.RIGHT
+	if (value == "bottom") return Gravity.BOTTOM
+	if (value == "center") return Gravity.CENTER
 	return 0
 }
 
