@@ -194,8 +194,7 @@ fun missingContext(callback: (JVerificationResult) -> Unit) {
 
 fun has(config: UTSJSONObject, key: String): Boolean {
 	// A key that is present but set to null counts as absent.
-	val value = config[key]
-	return value != null
+	return config[key] != null
 }
 
 /**
@@ -1018,14 +1017,14 @@ fun loginAuth(
 	val autoFinish = options.autoFinish
 	if (autoFinish != null) {
 		// autoFinish is applied only when given; otherwise the SDK's own default stays in effect.
-		loginSettings.setAutoFinish(autoFinish == true)
+		loginSettings.setAutoFinish(autoFinish)
 	}
 	val timeout = options.timeout
 	if (timeout != null) {
 		loginSettings.setTimeout(timeout.toInt())
 	}
-	// Auth page events go through the shared listener, which presumably reads the callbacks stored
-	// in the module-level variables.
+	// Auth page events go through the shared listener, which reads the callbacks stored in the
+	// module-level variables.
 	loginSettings.setAuthPageEventListener(AndroidAuthPageEventListener())
 	JVerificationInterface.loginAuth(context, loginSettings, AndroidVerifyListener(callback))
 }
